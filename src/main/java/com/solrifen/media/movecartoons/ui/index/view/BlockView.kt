@@ -69,15 +69,11 @@ class BlockView @JvmOverloads constructor(
             .inflate(R.layout.item_common_blockchild, this, false)
         val vb = list.firstOrNull()
         if (vb != null) {
-            val ratioLayout = headerView.findViewById<AspectRatioLayout>(R.id.ratioLayout)
-            n_2.k1(ratioLayout, 3.0f)
-            val tvLabel = headerView.findViewById<TextView>(R.id.tvLabel)
+            n_2.k1(headerView.findViewById<AspectRatioLayout>(R.id.ratioLayout), 3.0f)
             // A missing click count shows as "0", and a missing duration or name shows empty text.
-            tvLabel.text = vb.click ?: "0"
-            val tvDuration = headerView.findViewById<TextView>(R.id.tvDuration)
-            tvDuration.text = vb.duration ?: ""
-            val tvName = headerView.findViewById<TextView>(R.id.tvName)
-            tvName.text = vb.name ?: ""
+            headerView.findViewById<TextView>(R.id.tvLabel).text = vb.click ?: "0"
+            headerView.findViewById<TextView>(R.id.tvDuration).text = vb.duration ?: ""
+            headerView.findViewById<TextView>(R.id.tvName).text = vb.name ?: ""
             n_2.M1(headerView.context).p(vb.img_x).h0()
                 .R(headerView.findViewById<ImageView>(R.id.ivCover))
 
@@ -132,8 +128,7 @@ class BlockView @JvmOverloads constructor(
     private fun initStyle2(list: ArrayList<VideoItemBean>) {
         val rv = rv
         rv.layoutManager = GridLayoutManager(rv.context, 2)
-        val adapter = VideoCommonAdapter(list, blockBean?.id)
-        rv.adapter = adapter
+        rv.adapter = VideoCommonAdapter(list, blockBean?.id)
         if (rv.itemDecorationCount == 0) {
             val builder = GridItemDecoration.a(rv.context)
             builder.a(R.color.transparent)
@@ -190,8 +185,7 @@ class BlockView @JvmOverloads constructor(
                 m_2.Q(6.0f),
             )
         )
-        val adapter = VideoCommonAdapter(list, blockBean?.id, 143, Pair(143F, 190F))
-        rv.adapter = adapter
+        rv.adapter = VideoCommonAdapter(list, blockBean?.id, 143, Pair(143F, 190F))
         removeAllViews()
         addView(rv)
     }
@@ -202,8 +196,7 @@ class BlockView @JvmOverloads constructor(
             rv.context,
             2
         )
-        val adapter = VideoCommonAdapter(list, blockBean?.id, 0, Pair(172F, 228F))
-        rv.adapter = adapter
+        rv.adapter = VideoCommonAdapter(list, blockBean?.id, 0, Pair(172F, 228F))
         if (rv.itemDecorationCount == 0) {
             val builder = GridItemDecoration.a(rv.context)
             builder.a(R.color.transparent)
@@ -224,8 +217,6 @@ class BlockView @JvmOverloads constructor(
         // The gallery drops the 12dp side padding so cards run to the edges, and its height is
         // fixed at 150dp, unlike the other styles, which use default layout params.
         rv.setPadding(0, 0, 0, 0)
-        val lp =
-            LayoutParams(LayoutParams.MATCH_PARENT, m_2.Q(150.0f))
         val galleryLayoutManager = GalleryLayoutManager(RecyclerView.HORIZONTAL)
         // attach sets this manager on rv, so no layoutManager is assigned separately here; the 2
         // is passed straight to attach.
@@ -234,7 +225,7 @@ class BlockView @JvmOverloads constructor(
         galleryLayoutManager.setItemTransformer(ScaleTransformer())
         rv.adapter = VideoCommonAdapter(list, blockBean?.id, 230, Pair(230F, 128F))
         removeAllViews()
-        addView(rv, lp)
+        addView(rv, LayoutParams(LayoutParams.MATCH_PARENT, m_2.Q(150.0f)))
     }
 
     /**
