@@ -60,11 +60,11 @@ class BlockView @JvmOverloads constructor(
         val rv = rv
         rv.layoutManager = GridLayoutManager(rv.context, 2)
         // the first item is shown as header, the rest in the grid
-        val mList = if (list.size > 1) list.subList(1, list.size).toMutableList() else
+        val gridItems = if (list.size > 1) list.subList(1, list.size).toMutableList() else
             mutableListOf()
         // blockBean is assigned in setBlock before any init method runs, so its id is available
         // here.
-        val adapter = VideoCommonAdapter(mList, blockBean?.id)
+        val adapter = VideoCommonAdapter(gridItems, blockBean?.id)
         val headerView = LayoutInflater.from(rv.context)
             .inflate(R.layout.item_common_blockchild, this, false)
         val vb = list.firstOrNull()
