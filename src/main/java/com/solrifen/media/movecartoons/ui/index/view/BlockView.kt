@@ -62,8 +62,6 @@ class BlockView @JvmOverloads constructor(
         // the first item is shown as header, the rest in the grid
         val gridItems = if (list.size > 1) list.subList(1, list.size).toMutableList() else
             mutableListOf()
-        // blockBean is assigned in setBlock before any init method runs, so its id is available
-        // here.
         val adapter = VideoCommonAdapter(gridItems, blockBean?.id)
         val headerView = LayoutInflater.from(rv.context)
             .inflate(R.layout.item_common_blockchild, this, false)
@@ -102,8 +100,6 @@ class BlockView @JvmOverloads constructor(
                     )
                 }
             }
-            // The header is set only when a first item exists; setBlock has already returned on an
-            // empty list.
             adapter.setHeaderView(headerView)
         }
         rv.adapter = adapter
@@ -112,8 +108,6 @@ class BlockView @JvmOverloads constructor(
             builder.a(R.color.transparent)
             builder.d = m_2.Q(12.0f)
             builder.e = m_2.Q(6.0f)
-            // Unlike the other grids, this flag is true here, which is the only difference from
-            // the style 2 decoration.
             builder.g = true
             builder.h = true
             builder.f = false
@@ -151,7 +145,6 @@ class BlockView @JvmOverloads constructor(
                 m_2.Q(6.0f),
             )
         )
-        // The card is 248 wide with a 248 by 138 ratio, a landscape card for the horizontal row.
         rv.adapter = VideoCommonAdapter(list, blockBean?.id, 248, Pair(248F, 138F))
         removeAllViews()
         addView(rv)
@@ -218,8 +211,6 @@ class BlockView @JvmOverloads constructor(
         // fixed at 150dp, unlike the other styles, which use default layout params.
         rv.setPadding(0, 0, 0, 0)
         val galleryLayoutManager = GalleryLayoutManager(RecyclerView.HORIZONTAL)
-        // attach sets this manager on rv, so no layoutManager is assigned separately here; the 2
-        // is passed straight to attach.
         galleryLayoutManager.attach(rv, 2)
         galleryLayoutManager.setCallbackInFling(true)
         galleryLayoutManager.setItemTransformer(ScaleTransformer())
